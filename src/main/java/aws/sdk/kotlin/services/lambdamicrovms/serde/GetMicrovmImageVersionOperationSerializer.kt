@@ -1,0 +1,20 @@
+package aws.sdk.kotlin.services.lambdamicrovms.serde
+
+import aws.sdk.kotlin.services.lambdamicrovms.model.GetMicrovmImageVersionRequest
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+
+class GetMicrovmImageVersionOperationSerializer : HttpSerializer.NonStreaming<GetMicrovmImageVersionRequest> {
+    override fun serialize(context: ExecutionContext, input: GetMicrovmImageVersionRequest): HttpRequestBuilder = HttpRequestBuilder().apply {
+        method = HttpMethod.GET
+        url {
+            // Builds /2025-09-09/microvm-images/{imageIdentifier}/versions/{imageVersion}, e.g.
+            // identifier "img" with version "3" gives /2025-09-09/microvm-images/img/versions/3.
+            // Either label being null throws before sending.
+            path.encodedSegments { add(PercentEncoding.path.encode("2025-09-09")); add(PercentEncoding.path.encode("microvm-images")); add(PercentEncoding.smithyLabel.encode(requireNotNull(input.imageIdentifier) { "imageIdentifier is bound to the URI and must not be null" })); add(PercentEncoding.path.encode("versions")); add(PercentEncoding.smithyLabel.encode(requireNotNull(input.imageVersion) { "imageVersion is bound to the URI and must not be null" })) }
+        }
+    }
+}
