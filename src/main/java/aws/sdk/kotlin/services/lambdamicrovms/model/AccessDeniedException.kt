@@ -4,6 +4,7 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.ServiceErrorMetadata
 import aws.smithy.kotlin.runtime.ServiceException.ErrorType
 import kotlin.PublishedApi
+import kotlin.Unit
 
 /**
  * The requested action is forbidden.

@@ -6,6 +6,7 @@ import aws.smithy.kotlin.runtime.ServiceException
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.InvocationKind
 import kotlin.contracts.contract
+import kotlin.Unit
 
 /**
  * The request conflicts with the current state of the resource.

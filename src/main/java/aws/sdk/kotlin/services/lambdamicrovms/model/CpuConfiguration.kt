@@ -4,6 +4,7 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.InvocationKind
 import kotlin.contracts.contract
+import kotlin.Unit
 
 /**
  * CPU configuration for a microVM.

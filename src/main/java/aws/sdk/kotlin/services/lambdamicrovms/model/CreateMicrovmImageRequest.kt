@@ -2,6 +2,7 @@ package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 import kotlin.PublishedApi
+import kotlin.Unit
 
 /**
  * Immutable value built only through Builder. Every member is optional, so build() never throws

@@ -2,6 +2,7 @@ package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
+import kotlin.Unit
 
 /**
  * The required fields (baseImageArn, buildRoleArn, createdAt, imageArn, imageVersion, name, state)
@@ -399,9 +400,3 @@ public class CreateMicrovmImageResponse private constructor(builder: Builder) {
         }
     }
 }
-
-/**
- * Holds the Hooks companion, whose invoke the hooks DSL function calls to build a Hooks from a
- * block.
- */
-private val awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef = Hooks

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
+import kotlin.Unit
 
 /**
  * Every field is optional, so build never throws when a value is missing.

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
+import kotlin.Unit
 
 /**
  * authToken is required, so build throws IllegalArgumentException from requireNotNull when it is

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
+import kotlin.Unit
 
 /**
  * The identifier is nullable, so build accepts a builder with nothing set.

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
+import kotlin.Unit
 
 /**
  * Both fields are required, so build throws IllegalArgumentException from requireNotNull if either

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
+import kotlin.Unit
 
 /**
  * Both fields are nullable, so build() never throws, and a request with neither set can still be

@@ -2,6 +2,7 @@ package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
+import kotlin.Unit
 
 /**
  * Immutable response. Construction fails with IllegalArgumentException if baseImageArn,

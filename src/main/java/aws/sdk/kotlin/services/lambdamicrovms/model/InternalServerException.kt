@@ -5,6 +5,7 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.ServiceErrorMetadata
 import aws.smithy.kotlin.runtime.ServiceException.ErrorType
 import kotlin.PublishedApi
+import kotlin.Unit
 
 /**
  * Every instance is built only through Builder, so the fields below are fixed once construction

@@ -2,6 +2,7 @@ package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 import kotlin.PublishedApi
+import kotlin.Unit
 
 /**
  * All three fields are optional. A null value means the field was not given.

@@ -2,6 +2,7 @@ package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
+import kotlin.Unit
 
 /**
  * Immutable value built only through Builder. Construction throws IllegalArgumentException if
@@ -352,8 +353,3 @@ public class MicrovmImageVersionSummary private constructor(builder: Builder) {
         }
     }
 }
-
-/**
- * Holds the Hooks companion so that the hooks(block) DSL can call its invoke.
- */
-private val awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef = aws.sdk.kotlin.services.lambdamicrovms.model.Hooks

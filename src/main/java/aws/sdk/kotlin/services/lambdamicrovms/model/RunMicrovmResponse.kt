@@ -4,6 +4,7 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
 
 import kotlin.PublishedApi
+import kotlin.Unit
 
 /**
  * Fields typed non-null are required. Building without any of endpoint, imageArn, imageVersion,

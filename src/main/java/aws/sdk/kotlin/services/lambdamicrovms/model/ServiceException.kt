@@ -4,6 +4,7 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.ServiceErrorMetadata
 
 import kotlin.PublishedApi
+import kotlin.Unit
 
 /**
  * Indicates that an internal service error occurred on the server side. This error indicates a temporary issue

@@ -83,7 +83,7 @@ public class ServiceQuotaExceededException private constructor(builder: Builder)
     public fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.lambdamicrovms.model.ServiceQuotaExceededException = Builder(this).apply(block).build()
 
     @aws.smithy.kotlin.runtime.SdkDsl
-    public class Builder @PublishedApi constructor() {
+    public class Builder @PublishedApi internal constructor() {
         public var message: kotlin.String? = null
 
         public var quotaCode: kotlin.String? = null

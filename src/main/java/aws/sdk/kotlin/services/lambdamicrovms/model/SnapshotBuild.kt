@@ -64,7 +64,7 @@ public class SnapshotBuild private constructor(builder: Builder) {
     public fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.lambdamicrovms.model.SnapshotBuild = Builder(this).apply(block).build()
 
     @aws.smithy.kotlin.runtime.SdkDsl
-    public class Builder @PublishedApi constructor() {
+    public class Builder @PublishedApi internal constructor() {
         public var codeInstallSizeInBytes: kotlin.Long? = null
 
         public var diskSnapshotSizeInBytes: kotlin.Long? = null

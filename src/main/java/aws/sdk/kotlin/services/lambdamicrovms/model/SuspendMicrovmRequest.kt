@@ -44,7 +44,7 @@ public class SuspendMicrovmRequest private constructor(builder: Builder) {
     public fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.lambdamicrovms.model.SuspendMicrovmRequest = Builder(this).apply(block).build()
 
     @aws.smithy.kotlin.runtime.SdkDsl
-    public class Builder @PublishedApi constructor() {
+    public class Builder @PublishedApi internal constructor() {
         public var microvmIdentifier: kotlin.String? = null
 
         @PublishedApi

@@ -30,7 +30,7 @@ public class SuspendMicrovmResponse private constructor(builder: Builder) {
     }
 
     @aws.smithy.kotlin.runtime.SdkDsl
-    public class Builder @PublishedApi constructor() {
+    public class Builder @PublishedApi internal constructor() {
 
         @PublishedApi
         internal constructor(x: aws.sdk.kotlin.services.lambdamicrovms.model.SuspendMicrovmResponse) : this()

@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
+import kotlin.Unit
 
 /**
  * An immutable request that can only be built through Builder. Every field may be null, and
@@ -254,3 +255,10 @@ Identifier can be the MicroVM Image name.
         }
     }
 }
+
+/**
+ * Published so the inline hooks builder, once inlined into caller code, can still reach
+ * Hooks.Companion.
+ */
+@PublishedApi
+internal val awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef = Hooks.Companion

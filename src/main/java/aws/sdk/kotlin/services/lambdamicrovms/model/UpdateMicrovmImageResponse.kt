@@ -2,6 +2,7 @@ package aws.sdk.kotlin.services.lambdamicrovms.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
+import kotlin.Unit
 
 public class UpdateMicrovmImageResponse private constructor(builder: Builder) {
     public val additionalOsCapabilities: List<Capability>? = builder.additionalOsCapabilities
