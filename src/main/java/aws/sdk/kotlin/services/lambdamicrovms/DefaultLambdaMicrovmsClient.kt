@@ -194,7 +194,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
         // The request and response classes given here must belong to the same operation as the
         // serializer pair below. Otherwise the body is written for one shape and parsed as
         // another.
-        val op = SdkHttpOperationBuilder(CreateMicrovmAuthTokenRequest::class, CreateMicrovmAuthTokenResponse::class).apply {
+        val op = SdkHttpOperationBuilder<CreateMicrovmAuthTokenRequest, CreateMicrovmAuthTokenResponse>(CreateMicrovmAuthTokenRequest::class, CreateMicrovmAuthTokenResponse::class).apply {
             this.serializeWith = CreateMicrovmAuthTokenOperationSerializer()
             this.deserializeWith = CreateMicrovmAuthTokenOperationDeserializer()
             // Recorded with the call's telemetry. It should stay equal to the operation being
@@ -252,7 +252,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * name this operation. The remaining steps match createMicrovmAuthToken.
      */
     override suspend fun createMicrovmImage(input: CreateMicrovmImageRequest): CreateMicrovmImageResponse {
-        val op = SdkHttpOperationBuilder(CreateMicrovmImageRequest::class, CreateMicrovmImageResponse::class).apply {
+        val op = SdkHttpOperationBuilder<CreateMicrovmImageRequest, CreateMicrovmImageResponse>(CreateMicrovmImageRequest::class, CreateMicrovmImageResponse::class).apply {
             this.serializeWith = CreateMicrovmImageOperationSerializer()
             this.deserializeWith = CreateMicrovmImageOperationDeserializer()
             this.operationName = "CreateMicrovmImage"
@@ -285,7 +285,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * the shape classes, serde pair and operationName differ.
      */
     override suspend fun createMicrovmShellAuthToken(input: CreateMicrovmShellAuthTokenRequest): CreateMicrovmShellAuthTokenResponse {
-        val op = SdkHttpOperationBuilder(CreateMicrovmShellAuthTokenRequest::class, CreateMicrovmShellAuthTokenResponse::class).apply {
+        val op = SdkHttpOperationBuilder<CreateMicrovmShellAuthTokenRequest, CreateMicrovmShellAuthTokenResponse>(CreateMicrovmShellAuthTokenRequest::class, CreateMicrovmShellAuthTokenResponse::class).apply {
             this.serializeWith = CreateMicrovmShellAuthTokenOperationSerializer()
             this.deserializeWith = CreateMicrovmShellAuthTokenOperationDeserializer()
             this.operationName = "CreateMicrovmShellAuthToken"
@@ -318,7 +318,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * config.retryPolicy, the same as for read calls.
      */
     override suspend fun deleteMicrovmImage(input: DeleteMicrovmImageRequest): DeleteMicrovmImageResponse {
-        val op = SdkHttpOperationBuilder(DeleteMicrovmImageRequest::class, DeleteMicrovmImageResponse::class).apply {
+        val op = SdkHttpOperationBuilder<DeleteMicrovmImageRequest, DeleteMicrovmImageResponse>(DeleteMicrovmImageRequest::class, DeleteMicrovmImageResponse::class).apply {
             this.serializeWith = DeleteMicrovmImageOperationSerializer()
             this.deserializeWith = DeleteMicrovmImageOperationDeserializer()
             this.operationName = "DeleteMicrovmImage"
@@ -351,7 +351,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * every other call, so per-call values are never replaced.
      */
     override suspend fun deleteMicrovmImageVersion(input: DeleteMicrovmImageVersionRequest): DeleteMicrovmImageVersionResponse {
-        val op = SdkHttpOperationBuilder(DeleteMicrovmImageVersionRequest::class, DeleteMicrovmImageVersionResponse::class).apply {
+        val op = SdkHttpOperationBuilder<DeleteMicrovmImageVersionRequest, DeleteMicrovmImageVersionResponse>(DeleteMicrovmImageVersionRequest::class, DeleteMicrovmImageVersionResponse::class).apply {
             this.serializeWith = DeleteMicrovmImageVersionOperationSerializer()
             this.deserializeWith = DeleteMicrovmImageVersionOperationDeserializer()
             this.operationName = "DeleteMicrovmImageVersion"
@@ -384,7 +384,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * authSchemeAdapter from configuredAuthSchemes.
      */
     override suspend fun getMicrovm(input: GetMicrovmRequest): GetMicrovmResponse {
-        val op = SdkHttpOperationBuilder(GetMicrovmRequest::class, GetMicrovmResponse::class).apply {
+        val op = SdkHttpOperationBuilder<GetMicrovmRequest, GetMicrovmResponse>(GetMicrovmRequest::class, GetMicrovmResponse::class).apply {
             this.serializeWith = GetMicrovmOperationSerializer()
             this.deserializeWith = GetMicrovmOperationDeserializer()
             this.operationName = "GetMicrovm"
@@ -417,7 +417,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * recorded is "GetMicrovmImage".
      */
     override suspend fun getMicrovmImage(input: GetMicrovmImageRequest): GetMicrovmImageResponse {
-        val op = SdkHttpOperationBuilder(GetMicrovmImageRequest::class, GetMicrovmImageResponse::class).apply {
+        val op = SdkHttpOperationBuilder<GetMicrovmImageRequest, GetMicrovmImageResponse>(GetMicrovmImageRequest::class, GetMicrovmImageResponse::class).apply {
             this.serializeWith = GetMicrovmImageOperationSerializer()
             this.deserializeWith = GetMicrovmImageOperationDeserializer()
             this.operationName = "GetMicrovmImage"
@@ -450,7 +450,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * and are not shared with other calls.
      */
     override suspend fun getMicrovmImageBuild(input: GetMicrovmImageBuildRequest): GetMicrovmImageBuildResponse {
-        val op = SdkHttpOperationBuilder(GetMicrovmImageBuildRequest::class, GetMicrovmImageBuildResponse::class).apply {
+        val op = SdkHttpOperationBuilder<GetMicrovmImageBuildRequest, GetMicrovmImageBuildResponse>(GetMicrovmImageBuildRequest::class, GetMicrovmImageBuildResponse::class).apply {
             this.serializeWith = GetMicrovmImageBuildOperationSerializer()
             this.deserializeWith = GetMicrovmImageBuildOperationDeserializer()
             this.operationName = "GetMicrovmImageBuild"
@@ -482,7 +482,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * Sends GetMicrovmImageVersion using the step order described on createMicrovmAuthToken.
      */
     override suspend fun getMicrovmImageVersion(input: GetMicrovmImageVersionRequest): GetMicrovmImageVersionResponse {
-        val op = SdkHttpOperationBuilder(GetMicrovmImageVersionRequest::class, GetMicrovmImageVersionResponse::class).apply {
+        val op = SdkHttpOperationBuilder<GetMicrovmImageVersionRequest, GetMicrovmImageVersionResponse>(GetMicrovmImageVersionRequest::class, GetMicrovmImageVersionResponse::class).apply {
             this.serializeWith = GetMicrovmImageVersionOperationSerializer()
             this.deserializeWith = GetMicrovmImageVersionOperationDeserializer()
             this.operationName = "GetMicrovmImageVersion"
@@ -515,7 +515,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * further pages must be requested by the caller.
      */
     override suspend fun listManagedMicrovmImageVersions(input: ListManagedMicrovmImageVersionsRequest): ListManagedMicrovmImageVersionsResponse {
-        val op = SdkHttpOperationBuilder(ListManagedMicrovmImageVersionsRequest::class, ListManagedMicrovmImageVersionsResponse::class).apply {
+        val op = SdkHttpOperationBuilder<ListManagedMicrovmImageVersionsRequest, ListManagedMicrovmImageVersionsResponse>(ListManagedMicrovmImageVersionsRequest::class, ListManagedMicrovmImageVersionsResponse::class).apply {
             this.serializeWith = ListManagedMicrovmImageVersionsOperationSerializer()
             this.deserializeWith = ListManagedMicrovmImageVersionsOperationDeserializer()
             this.operationName = "ListManagedMicrovmImageVersions"
@@ -548,7 +548,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * by the service.
      */
     override suspend fun listManagedMicrovmImages(input: ListManagedMicrovmImagesRequest): ListManagedMicrovmImagesResponse {
-        val op = SdkHttpOperationBuilder(ListManagedMicrovmImagesRequest::class, ListManagedMicrovmImagesResponse::class).apply {
+        val op = SdkHttpOperationBuilder<ListManagedMicrovmImagesRequest, ListManagedMicrovmImagesResponse>(ListManagedMicrovmImagesRequest::class, ListManagedMicrovmImagesResponse::class).apply {
             this.serializeWith = ListManagedMicrovmImagesOperationSerializer()
             this.deserializeWith = ListManagedMicrovmImagesOperationDeserializer()
             this.operationName = "ListManagedMicrovmImages"
@@ -581,7 +581,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * response.
      */
     override suspend fun listMicrovmImageBuilds(input: ListMicrovmImageBuildsRequest): ListMicrovmImageBuildsResponse {
-        val op = SdkHttpOperationBuilder(ListMicrovmImageBuildsRequest::class, ListMicrovmImageBuildsResponse::class).apply {
+        val op = SdkHttpOperationBuilder<ListMicrovmImageBuildsRequest, ListMicrovmImageBuildsResponse>(ListMicrovmImageBuildsRequest::class, ListMicrovmImageBuildsResponse::class).apply {
             this.serializeWith = ListMicrovmImageBuildsOperationSerializer()
             this.deserializeWith = ListMicrovmImageBuildsOperationDeserializer()
             this.operationName = "ListMicrovmImageBuilds"
@@ -614,7 +614,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * attemptTimeout and callTimeout unless already set in the context.
      */
     override suspend fun listMicrovmImageVersions(input: ListMicrovmImageVersionsRequest): ListMicrovmImageVersionsResponse {
-        val op = SdkHttpOperationBuilder(ListMicrovmImageVersionsRequest::class, ListMicrovmImageVersionsResponse::class).apply {
+        val op = SdkHttpOperationBuilder<ListMicrovmImageVersionsRequest, ListMicrovmImageVersionsResponse>(ListMicrovmImageVersionsRequest::class, ListMicrovmImageVersionsResponse::class).apply {
             this.serializeWith = ListMicrovmImageVersionsOperationSerializer()
             this.deserializeWith = ListMicrovmImageVersionsOperationDeserializer()
             this.operationName = "ListMicrovmImageVersions"
@@ -647,7 +647,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * other operation.
      */
     override suspend fun listMicrovmImages(input: ListMicrovmImagesRequest): ListMicrovmImagesResponse {
-        val op = SdkHttpOperationBuilder(ListMicrovmImagesRequest::class, ListMicrovmImagesResponse::class).apply {
+        val op = SdkHttpOperationBuilder<ListMicrovmImagesRequest, ListMicrovmImagesResponse>(ListMicrovmImagesRequest::class, ListMicrovmImagesResponse::class).apply {
             this.serializeWith = ListMicrovmImagesOperationSerializer()
             this.deserializeWith = ListMicrovmImagesOperationDeserializer()
             this.operationName = "ListMicrovmImages"
@@ -679,7 +679,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * Sends one ListMicrovms request. The caller's interceptors run on it after the built-in ones.
      */
     override suspend fun listMicrovms(input: ListMicrovmsRequest): ListMicrovmsResponse {
-        val op = SdkHttpOperationBuilder(ListMicrovmsRequest::class, ListMicrovmsResponse::class).apply {
+        val op = SdkHttpOperationBuilder<ListMicrovmsRequest, ListMicrovmsResponse>(ListMicrovmsRequest::class, ListMicrovmsResponse::class).apply {
             this.serializeWith = ListMicrovmsOperationSerializer()
             this.deserializeWith = ListMicrovmsOperationDeserializer()
             this.operationName = "ListMicrovms"
@@ -712,7 +712,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * default SigV4 scheme.
      */
     override suspend fun listTags(input: ListTagsRequest): ListTagsResponse {
-        val op = SdkHttpOperationBuilder(ListTagsRequest::class, ListTagsResponse::class).apply {
+        val op = SdkHttpOperationBuilder<ListTagsRequest, ListTagsResponse>(ListTagsRequest::class, ListTagsResponse::class).apply {
             this.serializeWith = ListTagsOperationSerializer()
             this.deserializeWith = ListTagsOperationDeserializer()
             this.operationName = "ListTags"
@@ -744,7 +744,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * Sends ResumeMicrovm using the step order described on createMicrovmAuthToken.
      */
     override suspend fun resumeMicrovm(input: ResumeMicrovmRequest): ResumeMicrovmResponse {
-        val op = SdkHttpOperationBuilder(ResumeMicrovmRequest::class, ResumeMicrovmResponse::class).apply {
+        val op = SdkHttpOperationBuilder<ResumeMicrovmRequest, ResumeMicrovmResponse>(ResumeMicrovmRequest::class, ResumeMicrovmResponse::class).apply {
             this.serializeWith = ResumeMicrovmOperationSerializer()
             this.deserializeWith = ResumeMicrovmOperationDeserializer()
             this.operationName = "ResumeMicrovm"
@@ -777,7 +777,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * by mergeServiceDefaults before serialization.
      */
     override suspend fun runMicrovm(input: RunMicrovmRequest): RunMicrovmResponse {
-        val op = SdkHttpOperationBuilder(RunMicrovmRequest::class, RunMicrovmResponse::class).apply {
+        val op = SdkHttpOperationBuilder<RunMicrovmRequest, RunMicrovmResponse>(RunMicrovmRequest::class, RunMicrovmResponse::class).apply {
             this.serializeWith = RunMicrovmOperationSerializer()
             this.deserializeWith = RunMicrovmOperationDeserializer()
             this.operationName = "RunMicrovm"
@@ -810,7 +810,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * operationName must stay in step.
      */
     override suspend fun suspendMicrovm(input: SuspendMicrovmRequest): SuspendMicrovmResponse {
-        val op = SdkHttpOperationBuilder(SuspendMicrovmRequest::class, SuspendMicrovmResponse::class).apply {
+        val op = SdkHttpOperationBuilder<SuspendMicrovmRequest, SuspendMicrovmResponse>(SuspendMicrovmRequest::class, SuspendMicrovmResponse::class).apply {
             this.serializeWith = SuspendMicrovmOperationSerializer()
             this.deserializeWith = SuspendMicrovmOperationDeserializer()
             this.operationName = "SuspendMicrovm"
@@ -843,7 +843,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * provider type is configured.
      */
     override suspend fun tagResource(input: TagResourceRequest): TagResourceResponse {
-        val op = SdkHttpOperationBuilder(TagResourceRequest::class, TagResourceResponse::class).apply {
+        val op = SdkHttpOperationBuilder<TagResourceRequest, TagResourceResponse>(TagResourceRequest::class, TagResourceResponse::class).apply {
             this.serializeWith = TagResourceOperationSerializer()
             this.deserializeWith = TagResourceOperationDeserializer()
             this.operationName = "TagResource"
@@ -876,7 +876,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * like the other calls.
      */
     override suspend fun terminateMicrovm(input: TerminateMicrovmRequest): TerminateMicrovmResponse {
-        val op = SdkHttpOperationBuilder(TerminateMicrovmRequest::class, TerminateMicrovmResponse::class).apply {
+        val op = SdkHttpOperationBuilder<TerminateMicrovmRequest, TerminateMicrovmResponse>(TerminateMicrovmRequest::class, TerminateMicrovmResponse::class).apply {
             this.serializeWith = TerminateMicrovmOperationSerializer()
             this.deserializeWith = TerminateMicrovmOperationDeserializer()
             this.operationName = "TerminateMicrovm"
@@ -908,7 +908,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * Sends UntagResource using the step order described on createMicrovmAuthToken.
      */
     override suspend fun untagResource(input: UntagResourceRequest): UntagResourceResponse {
-        val op = SdkHttpOperationBuilder(UntagResourceRequest::class, UntagResourceResponse::class).apply {
+        val op = SdkHttpOperationBuilder<UntagResourceRequest, UntagResourceResponse>(UntagResourceRequest::class, UntagResourceResponse::class).apply {
             this.serializeWith = UntagResourceOperationSerializer()
             this.deserializeWith = UntagResourceOperationDeserializer()
             this.operationName = "UntagResource"
@@ -941,7 +941,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * already present in the context.
      */
     override suspend fun updateMicrovmImage(input: UpdateMicrovmImageRequest): UpdateMicrovmImageResponse {
-        val op = SdkHttpOperationBuilder(UpdateMicrovmImageRequest::class, UpdateMicrovmImageResponse::class).apply {
+        val op = SdkHttpOperationBuilder<UpdateMicrovmImageRequest, UpdateMicrovmImageResponse>(UpdateMicrovmImageRequest::class, UpdateMicrovmImageResponse::class).apply {
             this.serializeWith = UpdateMicrovmImageOperationSerializer()
             this.deserializeWith = UpdateMicrovmImageOperationDeserializer()
             this.operationName = "UpdateMicrovmImage"
@@ -974,7 +974,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * added last.
      */
     override suspend fun updateMicrovmImageVersion(input: UpdateMicrovmImageVersionRequest): UpdateMicrovmImageVersionResponse {
-        val op = SdkHttpOperationBuilder(UpdateMicrovmImageVersionRequest::class, UpdateMicrovmImageVersionResponse::class).apply {
+        val op = SdkHttpOperationBuilder<UpdateMicrovmImageVersionRequest, UpdateMicrovmImageVersionResponse>(UpdateMicrovmImageVersionRequest::class, UpdateMicrovmImageVersionResponse::class).apply {
             this.serializeWith = UpdateMicrovmImageVersionOperationSerializer()
             this.deserializeWith = UpdateMicrovmImageVersionOperationDeserializer()
             this.operationName = "UpdateMicrovmImageVersion"

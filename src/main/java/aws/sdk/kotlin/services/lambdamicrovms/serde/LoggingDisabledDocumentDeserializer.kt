@@ -3,6 +3,7 @@ package aws.sdk.kotlin.services.lambdamicrovms.serde
 import aws.sdk.kotlin.services.lambdamicrovms.model.LoggingDisabled
 import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 
 internal fun deserializeLoggingDisabledDocument(deserializer: Deserializer): LoggingDisabled {
     val builder = LoggingDisabled.Builder()

@@ -10,6 +10,9 @@ import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.deserializeMap
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
@@ -70,7 +73,7 @@ internal fun deserializeMicrovmImageVersionSummaryDocument(deserializer: Deseria
         loop@ while (true) {
             when (findNextFieldIndex()) {
                 ADDITIONALOSCAPABILITIES_DESCRIPTOR.index -> builder.additionalOsCapabilities = buildList {
-                    deserializeList(ADDITIONALOSCAPABILITIES_DESCRIPTOR) {
+                    deserializer.deserializeList(ADDITIONALOSCAPABILITIES_DESCRIPTOR) {
                         while (hasNextElement()) {
                             // A JSON null inside the array throws instead of being dropped, which
                             // fails the whole response. An empty array yields an empty list, not
@@ -93,7 +96,7 @@ internal fun deserializeMicrovmImageVersionSummaryDocument(deserializer: Deseria
                 // whole sub-object before the loop continues.
                 CODEARTIFACT_DESCRIPTOR.index -> builder.codeArtifact = deserializeCodeArtifactDocument(deserializer)
                 CPUCONFIGURATIONS_DESCRIPTOR.index -> builder.cpuConfigurations = buildList {
-                    deserializeList(CPUCONFIGURATIONS_DESCRIPTOR) {
+                    deserializer.deserializeList(CPUCONFIGURATIONS_DESCRIPTOR) {
                         while (hasNextElement()) {
                             val el0 = if (nextHasValue()) {
                                 deserializeCpuConfigurationDocument(deserializer)
@@ -108,7 +111,7 @@ internal fun deserializeMicrovmImageVersionSummaryDocument(deserializer: Deseria
                 CREATEDAT_DESCRIPTOR.index -> builder.createdAt = deserializeInstant(TimestampFormat.EPOCH_SECONDS)
                 DESCRIPTION_DESCRIPTOR.index -> builder.description = deserializeString()
                 EGRESSNETWORKCONNECTORS_DESCRIPTOR.index -> builder.egressNetworkConnectors = buildList {
-                    deserializeList(EGRESSNETWORKCONNECTORS_DESCRIPTOR) {
+                    deserializer.deserializeList(EGRESSNETWORKCONNECTORS_DESCRIPTOR) {
                         while (hasNextElement()) {
                             val el0 = if (nextHasValue()) {
                                 deserializeString()
@@ -120,7 +123,7 @@ internal fun deserializeMicrovmImageVersionSummaryDocument(deserializer: Deseria
                     }
                 }
                 ENVIRONMENTVARIABLES_DESCRIPTOR.index -> builder.environmentVariables = buildMap {
-                    deserializeMap(ENVIRONMENTVARIABLES_DESCRIPTOR) {
+                    deserializer.deserializeMap(ENVIRONMENTVARIABLES_DESCRIPTOR) {
                         while (hasNextEntry()) {
                             // Each key is read before its value. This order must be kept, because
                             // key() advances the reader.
@@ -142,7 +145,7 @@ internal fun deserializeMicrovmImageVersionSummaryDocument(deserializer: Deseria
                 IMAGEVERSION_DESCRIPTOR.index -> builder.imageVersion = deserializeString()
                 LOGGING_DESCRIPTOR.index -> builder.logging = deserializeLoggingDocument(deserializer)
                 RESOURCES_DESCRIPTOR.index -> builder.resources = buildList {
-                    deserializeList(RESOURCES_DESCRIPTOR) {
+                    deserializer.deserializeList(RESOURCES_DESCRIPTOR) {
                         while (hasNextElement()) {
                             val el0 = if (nextHasValue()) {
                                 deserializeResourcesDocument(deserializer)
@@ -159,7 +162,7 @@ internal fun deserializeMicrovmImageVersionSummaryDocument(deserializer: Deseria
                 STATEREASON_DESCRIPTOR.index -> builder.stateReason = deserializeString()
                 STATUS_DESCRIPTOR.index -> builder.status = MicrovmImageVersionStatus.fromValue(deserializeString())
                 TAGS_DESCRIPTOR.index -> builder.tags = buildMap {
-                    deserializeMap(TAGS_DESCRIPTOR) {
+                    deserializer.deserializeMap(TAGS_DESCRIPTOR) {
                         while (hasNextEntry()) {
                             val k0 = key()
                             val v0 = if (nextHasValue()) {

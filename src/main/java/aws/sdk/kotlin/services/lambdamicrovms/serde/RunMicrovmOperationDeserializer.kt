@@ -8,6 +8,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -19,6 +21,21 @@ import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
+class RunMicrovmOperationDeserializer : HttpDeserializer.NonStreaming<RunMicrovmResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): RunMicrovmResponse {
+        val response = call.response
+        if (!response.status.isSuccess()) throwRunMicrovmError(context, call, payload)
+        val builder = RunMicrovmResponse.Builder()
+
+        if (payload != null) {
+            deserializeRunMicrovmOperationBody(builder, payload)
+        }
+
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
 /**
  * Always throws: each path ends in a service exception with error metadata attached, so callers
  * never get a normal return.
@@ -26,7 +43,7 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
 internal fun throwRunMicrovmError(
     context: ExecutionContext,
     call: HttpCall,
-    payload: ByteArray,
+    payload: ByteArray?,
 ): Nothing {
     // The body has already been read into payload, so the response is rewrapped with it so the
     // error deserializers and metadata can read it again.

@@ -8,6 +8,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -20,31 +22,46 @@ import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
+class UpdateMicrovmImageOperationDeserializer : HttpDeserializer.NonStreaming<UpdateMicrovmImageResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UpdateMicrovmImageResponse {
+        val response = call.response
+        if (!response.status.isSuccess()) throwUpdateMicrovmImageError(context, call, payload)
+        val builder = UpdateMicrovmImageResponse.Builder()
+
+        if (payload != null) {
+            deserializeUpdateMicrovmImageOperationBody(builder, payload)
+        }
+
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
 /**
  * Fills the builder from a JSON object body. Fields missing from the payload leave the matching
  * builder property as it was.
  */
 internal fun deserializeUpdateMicrovmImageOperationBody(builder: UpdateMicrovmImageResponse.Builder, payload: ByteArray) {
-    val ADDITIONALOSCAPABILITIES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, trait = JsonSerialName("additionalOsCapabilities"))
-    val BASEIMAGEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("baseImageArn"))
-    val BASEIMAGEVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("baseImageVersion"))
-    val BUILDROLEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("buildRoleArn"))
-    val CODEARTIFACT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, trait = JsonSerialName("codeArtifact"))
-    val CPUCONFIGURATIONS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, trait = JsonSerialName("cpuConfigurations"))
-    val CREATEDAT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, trait = JsonSerialName("createdAt"))
-    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("description"))
-    val EGRESSNETWORKCONNECTORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, trait = JsonSerialName("egressNetworkConnectors"))
-    val ENVIRONMENTVARIABLES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, trait = JsonSerialName("environmentVariables"))
-    val HOOKS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, trait = JsonSerialName("hooks"))
-    val IMAGEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("imageArn"))
-    val IMAGEVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("imageVersion"))
-    val LATESTACTIVEIMAGEVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("latestActiveImageVersion"))
-    val LATESTFAILEDIMAGEVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("latestFailedImageVersion"))
-    val LOGGING_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, trait = JsonSerialName("logging"))
-    val NAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, trait = JsonSerialName("name"))
-    val RESOURCES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, trait = JsonSerialName("resources"))
-    val STATE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, trait = JsonSerialName("state"))
-    val UPDATEDAT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, trait = JsonSerialName("updatedAt"))
+    val ADDITIONALOSCAPABILITIES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("additionalOsCapabilities"))
+    val BASEIMAGEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("baseImageArn"))
+    val BASEIMAGEVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("baseImageVersion"))
+    val BUILDROLEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("buildRoleArn"))
+    val CODEARTIFACT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("codeArtifact"))
+    val CPUCONFIGURATIONS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("cpuConfigurations"))
+    val CREATEDAT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, JsonSerialName("createdAt"))
+    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("description"))
+    val EGRESSNETWORKCONNECTORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("egressNetworkConnectors"))
+    val ENVIRONMENTVARIABLES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("environmentVariables"))
+    val HOOKS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("hooks"))
+    val IMAGEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("imageArn"))
+    val IMAGEVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("imageVersion"))
+    val LATESTACTIVEIMAGEVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("latestActiveImageVersion"))
+    val LATESTFAILEDIMAGEVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("latestFailedImageVersion"))
+    val LOGGING_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("logging"))
+    val NAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("name"))
+    val RESOURCES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("resources"))
+    val STATE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("state"))
+    val UPDATEDAT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, JsonSerialName("updatedAt"))
     // Adding a descriptor here gives it the index matched in the when below. A descriptor left out
     // of this block would never match and its field would fall through to skipValue.
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {

@@ -1,3 +1,5 @@
+@file:JvmName("UpdateMicrovmImageVersionOperationSerializerKt")
+
 package aws.sdk.kotlin.services.lambdamicrovms.serde
 
 import aws.sdk.kotlin.services.lambdamicrovms.model.UpdateMicrovmImageVersionRequest
@@ -7,6 +9,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 /**
@@ -39,4 +47,22 @@ class UpdateMicrovmImageVersionOperationSerializer : HttpSerializer.NonStreaming
         if (builder.body !is HttpBody.Empty) builder.headers.setMissing("Content-Type", "application/json")
         return builder
     }
+}
+
+/**
+ * Writes the PATCH body as a JSON object whose only possible key is "status".
+ */
+internal fun serializeUpdateMicrovmImageVersionOperationBody(context: ExecutionContext, input: UpdateMicrovmImageVersionRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val STATUS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("status"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(STATUS_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // A null status is omitted rather than written as null, so an unset request serializes as
+        // {}.
+        input.status?.let { field(STATUS_DESCRIPTOR, it.value) }
+    }
+    return serializer.toByteArray()
 }

@@ -1,0 +1,32 @@
+package aws.sdk.kotlin.services.lambdamicrovms.serde
+
+import aws.sdk.kotlin.services.lambdamicrovms.model.ListMicrovmImagesRequest
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+
+internal class ListMicrovmImagesOperationSerializer : HttpSerializer.NonStreaming<ListMicrovmImagesRequest> {
+    override fun serialize(context: ExecutionContext, input: ListMicrovmImagesRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        // The request has no body. Filters and paging go in the query string.
+        builder.method = HttpMethod.GET
+
+        builder.url {
+            // This builds the path /2025-09-09/microvm-images.
+            path.encodedSegments {
+                add(PercentEncoding.Path.encode("2025-09-09"))
+                add(PercentEncoding.Path.encode("microvm-images"))
+            }
+            // Only members that are set become query parameters.
+            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
+                if (input.nameFilter != null) add("nameFilter", input.nameFilter)
+                if (input.maxResults != null) add("maxResults", "${input.maxResults}")
+                if (input.nextToken != null) add("nextToken", input.nextToken)
+            }
+        }
+        return builder
+    }
+}

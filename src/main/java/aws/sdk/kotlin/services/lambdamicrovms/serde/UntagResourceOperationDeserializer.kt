@@ -1,0 +1,60 @@
+package aws.sdk.kotlin.services.lambdamicrovms.serde
+
+import aws.sdk.kotlin.services.lambdamicrovms.model.LambdaMicrovmsException
+import aws.sdk.kotlin.services.lambdamicrovms.model.UntagResourceResponse
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+internal class UntagResourceOperationDeserializer : HttpDeserializer.NonStreaming<UntagResourceResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UntagResourceResponse {
+        // Any non-success status throws here. The error helper returns Nothing, so the code below
+        // runs only for successful responses.
+        if (!call.response.status.isSuccess()) {
+            throwUntagResourceError(context, call, payload)
+        }
+
+        // Nothing is read from a successful body, so the payload is ignored.
+        val builder = UntagResourceResponse.Builder()
+
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
+/**
+ * Maps an error response to a typed exception and always throws.
+ */
+internal fun throwUntagResourceError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    // The payload is attached to a copied call, so the member deserializers read the same bytes as
+    // the error parser.
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+
+    // An unparsable body becomes a generic LambdaMicrovmsException that keeps the cause and gets
+    // metadata without error details.
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        val e = LambdaMicrovmsException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(e, wrappedCall.response, null)
+        throw e
+    }
+
+    // The tagging operations have their own error set. Codes not listed here fall back to the
+    // base exception with the parsed message.
+    val ex: LambdaMicrovmsException = when (errorDetails.code) {
+        "InvalidParameterValueException" -> InvalidParameterValueExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceConflictException" -> ResourceConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ServiceException" -> ServiceExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        else -> LambdaMicrovmsException(errorDetails.message)
+    }
+    // Done after the when, so every branch gets the same response and error details.
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
+    throw ex
+}
