@@ -201,7 +201,10 @@ class ImageJobsTest {
 
     @Test
     fun `list managed images`() = withClient { client ->
-        val items = client.listManagedMicrovmImages { }.items
+        val first = client.listManagedMicrovmImages { maxResults = 2 }
+        val rest = client.listManagedMicrovmImages { nextToken = first.nextToken }
+        assertNull(rest.nextToken)
+        val items = first.items + rest.items
         val prefix = "arn:aws:lambda:us-east-1:aws:microvm-image:"
         assertEquals(listOf("al2023-minimal", "al2023-python3.12", "al2023-nodejs22").map { prefix + it }, items.map { it.imageArn })
         assertEquals(Instant.fromEpochSeconds(1735689600), items[0].createdAt)
