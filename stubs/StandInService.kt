@@ -258,22 +258,25 @@ class StandInService(port: Int = 0) {
 
     private fun imageArn(name: String) = "arn:aws:lambda:$REGION:$ACCOUNT:microvm-image:$name"
 
+    /** The ARN of the image that [identifier], a name or an ARN, names. */
+    private fun imageArnOf(identifier: String) = if (identifier.startsWith("arn:")) identifier else imageArn(identifier)
+
     /** The live image named by [identifier], a name or an ARN; a deleted image is not found. */
-    private fun image(identifier: String): Image {
-        val arn = if (identifier.startsWith("arn:")) identifier else imageArn(identifier)
-        return images[arn]?.takeIf { it.state != "DELETED" } ?: throw notFound("MicrovmImage", identifier)
-    }
+    private fun image(identifier: String): Image =
+        images[imageArnOf(identifier)]?.takeIf { it.state != "DELETED" } ?: throw notFound("MicrovmImage", identifier)
 
     private fun version(image: Image, number: String): ImageVersion =
         image.liveVersions().firstOrNull { it.number.toString() == number }
             ?: throw notFound("MicrovmImageVersion", "${image.arn}:$number")
 
-    /** The settings of [body], laid over [base] (the previous version's settings) when given. */
-    private fun settingsOf(body: ObjectNode, base: ObjectNode?): ObjectNode {
-        val settings = base?.deepCopy() ?: obj()
-        for (name in VERSION_SETTINGS) body.get(name)?.takeUnless { it.isNull }?.let { settings.set<JsonNode>(name, it.deepCopy()) }
-        return settings
+    /** Copies the members of [body] named in [names] that are set, over those already in [into]. */
+    private fun copySettings(body: ObjectNode, names: List<String>, into: ObjectNode): ObjectNode {
+        for (name in names) body.get(name)?.takeUnless { it.isNull }?.let { into.set<JsonNode>(name, it.deepCopy()) }
+        return into
     }
+
+    /** The settings of [body], laid over [base] (the previous version's settings) when given. */
+    private fun settingsOf(body: ObjectNode, base: ObjectNode?): ObjectNode = copySettings(body, VERSION_SETTINGS, base?.deepCopy() ?: obj())
 
     /** Adds the next version of [image] with [settings] and one build per CPU configuration. */
     private fun newVersion(image: Image, settings: ObjectNode): ImageVersion {
@@ -462,8 +465,7 @@ class StandInService(port: Int = 0) {
         if (version.status != "ACTIVE") {
             throw conflict("MicrovmImageVersion", "${image.arn}:${version.number}", "image version ${version.number} is ${version.status}")
         }
-        val settings = obj()
-        for (name in MICROVM_SETTINGS) call.body.get(name)?.takeUnless { it.isNull }?.let { settings.set<JsonNode>(name, it.deepCopy()) }
+        val settings = copySettings(call.body, MICROVM_SETTINGS, obj())
         val id = "mvm-%05d".format(++microvmCounter)
         val microvm = Microvm(id, "arn:aws:lambda:$REGION:$ACCOUNT:microvm:$id", image, version, settings, now())
         microvms[id] = microvm
@@ -473,7 +475,7 @@ class StandInService(port: Int = 0) {
     private fun getMicrovm(call: Call): ObjectNode = microvmNode(microvm(call.labels[0]))
 
     private fun listMicrovms(call: Call): ObjectNode {
-        val imageArn = call.query("imageIdentifier")?.let { if (it.startsWith("arn:")) it else imageArn(it) }
+        val imageArn = call.query("imageIdentifier")?.let(::imageArnOf)
         val version = call.query("imageVersion")
         val found = microvms.values.filter {
             (imageArn == null || it.image.arn == imageArn) && (version == null || it.version.number.toString() == version)

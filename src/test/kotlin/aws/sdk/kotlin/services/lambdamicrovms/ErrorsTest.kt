@@ -12,13 +12,8 @@ import aws.sdk.kotlin.services.lambdamicrovms.model.ServiceException
 import aws.sdk.kotlin.services.lambdamicrovms.model.ServiceQuotaExceededException
 import aws.sdk.kotlin.services.lambdamicrovms.model.ThrottlingException
 import aws.sdk.kotlin.services.lambdamicrovms.model.ValidationException
-import aws.smithy.kotlin.runtime.client.ProtocolResponseInterceptorContext
 import aws.smithy.kotlin.runtime.http.Headers
-import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpStatusCode
-import aws.smithy.kotlin.runtime.http.interceptors.HttpInterceptor
-import aws.smithy.kotlin.runtime.http.request.HttpRequest
-import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import kotlinx.coroutines.runBlocking
 import kotlin.reflect.KClass
 import kotlin.test.Test
@@ -29,14 +24,7 @@ class ErrorsTest {
     /** A client whose every reply is replaced, before deserialization, by this error reply. */
     private fun clientAnswering(status: Int, code: String, body: String?) = newClient {
         retryStrategy { maxAttempts = 1 }
-        interceptors += object : HttpInterceptor {
-            override suspend fun modifyBeforeDeserialization(context: ProtocolResponseInterceptorContext<Any, HttpRequest, HttpResponse>): HttpResponse =
-                HttpResponse(
-                    HttpStatusCode.fromValue(status),
-                    Headers { append("X-Amzn-Errortype", code) },
-                    body?.let { HttpBody.fromBytes(it.encodeToByteArray()) } ?: HttpBody.Empty,
-                )
-        }
+        interceptors += replyingWith(HttpStatusCode.fromValue(status), Headers { append("X-Amzn-Errortype", code) }, body)
     }
 
     private fun assertError(expected: KClass<out LambdaMicrovmsException>, code: String, message: String?, call: suspend () -> Unit) {

@@ -6,13 +6,9 @@ import aws.sdk.kotlin.services.lambdamicrovms.model.Logging
 import aws.sdk.kotlin.services.lambdamicrovms.model.LoggingDisabled
 import aws.sdk.kotlin.services.lambdamicrovms.model.MicrovmState
 import aws.smithy.kotlin.runtime.client.IdempotencyTokenProvider
-import aws.smithy.kotlin.runtime.client.ProtocolResponseInterceptorContext
 import aws.smithy.kotlin.runtime.http.Headers
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpStatusCode
-import aws.smithy.kotlin.runtime.http.interceptors.HttpInterceptor
-import aws.smithy.kotlin.runtime.http.request.HttpRequest
-import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import kotlinx.coroutines.runBlocking
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -63,12 +59,8 @@ class RulesTest {
         val disabled = Logging.Disabled(LoggingDisabled { })
         assertEquals(disabled, client.updateMicrovmImage { imageIdentifier = created.imageArn; logging = disabled }.logging)
 
-        val unknownState = object : HttpInterceptor {
-            override suspend fun modifyBeforeDeserialization(context: ProtocolResponseInterceptorContext<Any, HttpRequest, HttpResponse>): HttpResponse {
-                val body = """{"microvmId":"mvm-x","endpoint":"e","imageArn":"a","imageVersion":"1","maximumDurationInSeconds":60,"startedAt":1,"state":"HIBERNATING"}"""
-                return HttpResponse(HttpStatusCode.OK, Headers.Empty, HttpBody.fromBytes(body.encodeToByteArray()))
-            }
-        }
+        val body = """{"microvmId":"mvm-x","endpoint":"e","imageArn":"a","imageVersion":"1","maximumDurationInSeconds":60,"startedAt":1,"state":"HIBERNATING"}"""
+        val unknownState = replyingWith(HttpStatusCode.OK, Headers.Empty, body)
         newClient { interceptors += unknownState }.use {
             assertEquals(MicrovmState.SdkUnknown("HIBERNATING"), it.getMicrovm { microvmIdentifier = "mvm-x" }.state)
         }

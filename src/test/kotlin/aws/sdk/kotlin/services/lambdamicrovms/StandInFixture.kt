@@ -5,8 +5,13 @@ import aws.sdk.kotlin.services.lambdamicrovms.model.Architecture
 import aws.sdk.kotlin.services.lambdamicrovms.model.CreateMicrovmImageResponse
 import aws.sdk.kotlin.services.lambdamicrovms.model.CpuConfiguration
 import aws.smithy.kotlin.runtime.client.ProtocolRequestInterceptorContext
+import aws.smithy.kotlin.runtime.client.ProtocolResponseInterceptorContext
+import aws.smithy.kotlin.runtime.http.Headers
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpStatusCode
 import aws.smithy.kotlin.runtime.http.interceptors.HttpInterceptor
 import aws.smithy.kotlin.runtime.http.request.HttpRequest
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.net.url.Url
 import kotlinx.coroutines.runBlocking
 import standin.StandInService
@@ -37,6 +42,12 @@ class RecordingInterceptor : HttpInterceptor {
     override fun readBeforeTransmit(context: ProtocolRequestInterceptorContext<Any, HttpRequest>) {
         requests += context.protocolRequest
     }
+}
+
+/** Replaces every reply, before deserialization, by one with [status], [headers] and [body]. */
+fun replyingWith(status: HttpStatusCode, headers: Headers, body: String?): HttpInterceptor = object : HttpInterceptor {
+    override suspend fun modifyBeforeDeserialization(context: ProtocolResponseInterceptorContext<Any, HttpRequest, HttpResponse>): HttpResponse =
+        HttpResponse(status, headers, body?.let { HttpBody.fromBytes(it.encodeToByteArray()) } ?: HttpBody.Empty)
 }
 
 /** Runs [block] with a fresh client and closes it afterwards. */
