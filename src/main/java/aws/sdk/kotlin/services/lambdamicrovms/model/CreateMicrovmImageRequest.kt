@@ -270,7 +270,7 @@ public class CreateMicrovmImageRequest private constructor(builder: Builder) {
     // This replaces any earlier hooks value with a new one built from block. It does not merge
     // with the old value.
     public fun hooks(block: Hooks.Builder.() -> Unit) {
-      hooks = awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef.invoke(block)
+      hooks = Hooks.invoke(block)
     }
 
     // No member is required, so there is nothing to fill in.

@@ -376,7 +376,7 @@ public class CreateMicrovmImageResponse private constructor(builder: Builder) {
         public fun hooks(block: Hooks.Builder.() -> kotlin.Unit) {
             // The block builds a whole new Hooks value, which replaces any hooks set earlier
             // rather than merging with them.
-            this.hooks = awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef.invoke(block)
+            this.hooks = Hooks.invoke(block)
         }
 
         /**

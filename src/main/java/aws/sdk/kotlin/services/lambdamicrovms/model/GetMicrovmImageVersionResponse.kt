@@ -361,7 +361,7 @@ public class GetMicrovmImageVersionResponse private constructor(builder: Builder
          */
         public fun hooks(block: Hooks.Builder.() -> Unit) {
             // Replaces any hooks value set before. It does not merge with it.
-            this.hooks = awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef.invoke(block)
+            this.hooks = Hooks.invoke(block)
         }
 
         // Fills each null required field with a placeholder, so that build cannot fail on it.

@@ -318,7 +318,7 @@ public class MicrovmImageVersionSummary private constructor(builder: Builder) {
         // Replaces hooks with a new value built from block. Any hooks set earlier are discarded,
         // not merged.
         public fun hooks(block: Hooks.Builder.() -> Unit) {
-            hooks = awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef.invoke(block)
+            hooks = Hooks.invoke(block)
         }
 
         // Fills each required field that is still null with a placeholder, so a later build() does

@@ -165,7 +165,7 @@ public class RunMicrovmRequest private constructor(builder: Builder) {
 
         public inline fun idlePolicy(block: aws.sdk.kotlin.services.lambdamicrovms.model.IdlePolicy.Builder.() -> kotlin.Unit) {
             // Replaces any idlePolicy set earlier with the one the block builds.
-            idlePolicy = awsSdkKotlinServicesLambdamicrovmsModelIdlePolicyDslBuilderRef.invoke(block)
+            idlePolicy = IdlePolicy.invoke(block)
         }
 
         // Returns the builder unchanged; unset fields, including imageIdentifier, remain null.
@@ -175,7 +175,3 @@ public class RunMicrovmRequest private constructor(builder: Builder) {
         }
     }
 }
-
-// Companion reference reachable from the public inline idlePolicy builder.
-@PublishedApi
-internal val awsSdkKotlinServicesLambdamicrovmsModelIdlePolicyDslBuilderRef = aws.sdk.kotlin.services.lambdamicrovms.model.IdlePolicy

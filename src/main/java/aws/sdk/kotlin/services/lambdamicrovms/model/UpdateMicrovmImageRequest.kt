@@ -248,17 +248,10 @@ Identifier can be the MicroVM Image name.
         // Replaces hooks with a value built fresh from the block. Any hooks set earlier are
         // discarded, not merged.
         public inline fun hooks(block: Hooks.Builder.() -> Unit) {
-            this.hooks = awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef.invoke(block)
+            this.hooks = Hooks.invoke(block)
         }
 
         internal fun correctErrors(): Builder = apply {
         }
     }
 }
-
-/**
- * Published so the inline hooks builder, once inlined into caller code, can still reach
- * Hooks.Companion.
- */
-@PublishedApi
-internal val awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef = Hooks.Companion

@@ -190,7 +190,7 @@ public class UpdateMicrovmImageResponse private constructor(builder: Builder) {
 
         // Builds a Hooks from a nested block and replaces any hooks value set earlier.
         public fun hooks(block: Hooks.Builder.() -> Unit) {
-            this.hooks = awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef.invoke(block)
+            this.hooks = Hooks.invoke(block)
         }
 
         // Fills missing required members with placeholder defaults

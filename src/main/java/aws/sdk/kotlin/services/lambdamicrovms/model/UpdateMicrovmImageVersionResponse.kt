@@ -363,7 +363,7 @@ public class UpdateMicrovmImageVersionResponse private constructor(builder: Buil
          */
         public fun hooks(block: aws.sdk.kotlin.services.lambdamicrovms.model.Hooks.Builder.() -> kotlin.Unit) {
             // Replaces any hooks value set earlier rather than merging into it.
-            this.hooks = awsSdkKotlinServicesLambdamicrovmsModelHooksDslBuilderRef(block)
+            this.hooks = Hooks(block)
         }
     }
 }
