@@ -96,7 +96,7 @@ internal fun serializeCreateMicrovmImageOperationBody(context: ExecutionContext,
             // Otherwise one is generated from the idempotency token provider in the execution
             // context.
             if (input.clientToken != null) {
-                field(CLIENTTOKEN_DESCRIPTOR, input.clientToken!!)
+                field(CLIENTTOKEN_DESCRIPTOR, input.clientToken)
             } else {
                 field(CLIENTTOKEN_DESCRIPTOR, context.idempotencyTokenProvider.generateToken())
             }

@@ -21,8 +21,8 @@ internal class DeleteMicrovmImageOperationSerializer : HttpSerializer.NonStreami
                 // added.
                 requireNotNull(input.imageIdentifier) { "imageIdentifier is bound to the URI and must not be null" }
                 encodedSegments {
-                    add((PercentEncoding.Path.encode("2025-09-09")))
-                    add((PercentEncoding.Path.encode("microvm-images")))
+                    add(PercentEncoding.Path.encode("2025-09-09"))
+                    add(PercentEncoding.Path.encode("microvm-images"))
                     // The identifier uses label encoding, unlike the fixed segments above, which
                     // use plain path encoding.
                     add(PercentEncoding.SmithyLabel.encode(input.imageIdentifier))

@@ -23,13 +23,13 @@ internal class DeleteMicrovmImageVersionOperationSerializer : HttpSerializer.Non
                 requireNotNull(input.imageIdentifier) { "imageIdentifier is bound to the URI and must not be null" }
                 requireNotNull(input.imageVersion) { "imageVersion is bound to the URI and must not be null" }
                 encodedSegments {
-                    add((PercentEncoding.Path.encode("2025-09-09")))
-                    add((PercentEncoding.Path.encode("microvm-images")))
+                    add(PercentEncoding.Path.encode("2025-09-09"))
+                    add(PercentEncoding.Path.encode("microvm-images"))
                     // Segment order fixes the path: fixed prefix, then identifier, then
                     // "versions", then version. The two labels use label encoding, while the fixed
                     // segments use path encoding.
                     add(PercentEncoding.SmithyLabel.encode(input.imageIdentifier))
-                    add((PercentEncoding.Path.encode("versions")))
+                    add(PercentEncoding.Path.encode("versions"))
                     add(PercentEncoding.SmithyLabel.encode(input.imageVersion))
                 }
             }

@@ -7,7 +7,6 @@ import aws.sdk.kotlin.services.lambdamicrovms.model.LambdaMicrovmsException
 import aws.sdk.kotlin.services.lambdamicrovms.model.MicrovmImageVersionState
 import aws.sdk.kotlin.services.lambdamicrovms.model.MicrovmImageVersionStatus
 import aws.sdk.kotlin.services.lambdamicrovms.model.Resources
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
@@ -80,7 +79,7 @@ internal fun throwGetMicrovmImageVersionError(context: ExecutionContext, call: H
 
     // Metadata is attached from the wrapped response, so it sees the buffered payload rather than
     // an already consumed body.
-    setAseErrorMetadata(ex, wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
 
     throw ex
 }

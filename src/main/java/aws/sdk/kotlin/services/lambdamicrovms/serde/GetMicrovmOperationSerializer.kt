@@ -15,14 +15,14 @@ public class GetMicrovmOperationSerializer : HttpSerializer.NonStreaming<GetMicr
         builder.method = HttpMethod.GET
         builder.url {
             // The identifier fills the only path label, so it is checked first to fail with a
-            // clear message rather than at the !! below.
+            // clear message.
             requireNotNull(input.microvmIdentifier) { "microvmIdentifier is bound to the URI and must not be null" }
             path.encodedSegments {
-                add(PercentEncoding.Path.encode("""2025-09-09"""))
-                add(PercentEncoding.Path.encode("""microvms"""))
+                add(PercentEncoding.Path.encode("2025-09-09"))
+                add(PercentEncoding.Path.encode("microvms"))
                 // Label encoding percent-encodes the identifier, so it stays one segment of
                 // /2025-09-09/microvms/{id}.
-                add(PercentEncoding.SmithyLabel.encode(input.microvmIdentifier!!))
+                add(PercentEncoding.SmithyLabel.encode(input.microvmIdentifier))
             }
         }
 

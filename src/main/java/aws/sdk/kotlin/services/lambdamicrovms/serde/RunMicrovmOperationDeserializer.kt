@@ -3,7 +3,6 @@ package aws.sdk.kotlin.services.lambdamicrovms.serde
 import aws.sdk.kotlin.services.lambdamicrovms.model.LambdaMicrovmsException
 import aws.sdk.kotlin.services.lambdamicrovms.model.MicrovmState
 import aws.sdk.kotlin.services.lambdamicrovms.model.RunMicrovmResponse
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -76,7 +75,7 @@ internal fun throwRunMicrovmError(
     }
     // Metadata is attached on every matched and unmatched path before throwing, so request IDs and
     // codes stay available to callers.
-    setAseErrorMetadata(ex, wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 
