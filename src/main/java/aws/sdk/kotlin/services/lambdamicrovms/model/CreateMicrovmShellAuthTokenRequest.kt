@@ -18,10 +18,7 @@ public class CreateMicrovmShellAuthTokenRequest private constructor(builder: Bui
     public val microvmIdentifier: kotlin.String? = builder.microvmIdentifier
 
     public companion object {
-        public operator fun invoke(block: Builder.() -> Unit): CreateMicrovmShellAuthTokenRequest  {
-            val builder = Builder().apply(block)
-            return builder.build()
-        }
+        public operator fun invoke(block: Builder.() -> Unit): CreateMicrovmShellAuthTokenRequest = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {

@@ -14,10 +14,7 @@ public class CreateMicrovmShellAuthTokenResponse private constructor(builder: Bu
     public val authToken: kotlin.collections.Map<kotlin.String, kotlin.String> = requireNotNull(builder.authToken) { "A non-null value must be provided for authToken" }
 
     public companion object {
-        public operator fun invoke(block: Builder.() -> Unit): CreateMicrovmShellAuthTokenResponse  {
-            val builder = Builder().apply(block)
-            return builder.build()
-        }
+        public operator fun invoke(block: Builder.() -> Unit): CreateMicrovmShellAuthTokenResponse = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {

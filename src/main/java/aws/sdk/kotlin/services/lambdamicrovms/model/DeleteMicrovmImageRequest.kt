@@ -17,10 +17,7 @@ public class DeleteMicrovmImageRequest private constructor(builder: Builder) {
      * block runs on a fresh Builder before build.
      */
     public companion object {
-        public operator fun invoke(block: Builder.() -> Unit): DeleteMicrovmImageRequest  {
-            val builder = Builder().apply(block)
-            return builder.build()
-        }
+        public operator fun invoke(block: Builder.() -> Unit): DeleteMicrovmImageRequest = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {

@@ -19,10 +19,7 @@ public class DeleteMicrovmImageResponse private constructor(builder: Builder) {
     public val state: aws.sdk.kotlin.services.lambdamicrovms.model.MicrovmImageState = requireNotNull(builder.state) { "A non-null value must be provided for state" }
 
     public companion object {
-        public operator fun invoke(block: Builder.() -> Unit): DeleteMicrovmImageResponse  {
-            val builder = Builder().apply(block)
-            return builder.build()
-        }
+        public operator fun invoke(block: Builder.() -> Unit): DeleteMicrovmImageResponse = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {

@@ -196,7 +196,7 @@ internal fun deserializeCreateMicrovmImageOperationBody(builder: CreateMicrovmIm
                     builder.egressNetworkConnectors = col0
                 }
                 ENVIRONMENTVARIABLES_DESCRIPTOR.index -> {
-                    val col0 = mutableMapOf<String, String>()
+                    val map0 = mutableMapOf<String, String>()
                     deserializer.deserializeMap(ENVIRONMENTVARIABLES_DESCRIPTOR) {
                         while (hasNextEntry()) {
                             // Map values follow the same rule as list elements: a null value fails
@@ -209,10 +209,10 @@ internal fun deserializeCreateMicrovmImageOperationBody(builder: CreateMicrovmIm
                             }
                             // If a key repeats, the later value overwrites the earlier one. For
                             // example, {"A":"1","A":"2"} yields A=2.
-                            col0[key0] = value0
+                            map0[key0] = value0
                         }
                     }
-                    builder.environmentVariables = col0
+                    builder.environmentVariables = map0
                 }
                 HOOKS_DESCRIPTOR.index -> builder.hooks = deserializeHooksDocument(deserializer)
                 IMAGEARN_DESCRIPTOR.index -> builder.imageArn = deserializeString()
@@ -239,7 +239,7 @@ internal fun deserializeCreateMicrovmImageOperationBody(builder: CreateMicrovmIm
                 // stored raw.
                 STATE_DESCRIPTOR.index -> builder.state = MicrovmImageState.fromValue(deserializeString())
                 TAGS_DESCRIPTOR.index -> {
-                    val col0 = mutableMapOf<String, String>()
+                    val map0 = mutableMapOf<String, String>()
                     deserializer.deserializeMap(TAGS_DESCRIPTOR) {
                         while (hasNextEntry()) {
                             val key0 = key()
@@ -249,10 +249,10 @@ internal fun deserializeCreateMicrovmImageOperationBody(builder: CreateMicrovmIm
                                 throw DeserializationException("Invalid server response, missing required field from 'tags'.")
                             }
                             // Duplicate tag keys keep the last value seen.
-                            col0[key0] = value0
+                            map0[key0] = value0
                         }
                     }
-                    builder.tags = col0
+                    builder.tags = map0
                 }
                 UPDATEDAT_DESCRIPTOR.index -> builder.updatedAt = deserializeInstant(TimestampFormat.EPOCH_SECONDS)
                 // Ending here closes the struct read that deserializeStruct opened.

@@ -111,7 +111,7 @@ internal fun deserializeGetMicrovmImageOperationBody(builder: GetMicrovmImageRes
 
                 // An empty object yields an empty map. If a key repeats, the later value wins.
                 TAGS_DESCRIPTOR.index -> builder.tags = deserializer.deserializeMap(TAGS_DESCRIPTOR) {
-                    val col0 = mutableMapOf<kotlin.String, kotlin.String>()
+                    val map0 = mutableMapOf<kotlin.String, kotlin.String>()
                     while (hasNextEntry()) {
                         val key0 = key()
                         // A tag with a null value fails the whole response rather than being
@@ -121,9 +121,9 @@ internal fun deserializeGetMicrovmImageOperationBody(builder: GetMicrovmImageRes
                         } else {
                             throw DeserializationException("Invalid server response, missing required field from 'tags'.")
                         }
-                        col0[key0] = v0
+                        map0[key0] = v0
                     }
-                    col0
+                    map0
                 }
 
                 UPDATEDAT_DESCRIPTOR.index -> builder.updatedAt = deserializeInstant(TimestampFormat.EPOCH_SECONDS)

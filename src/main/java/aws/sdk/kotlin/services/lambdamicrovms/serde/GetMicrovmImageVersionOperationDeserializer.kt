@@ -146,9 +146,9 @@ internal fun deserializeGetMicrovmImageVersionOperationBody(builder: GetMicrovmI
                             // A null list element rejects the whole response instead of being
                             // dropped or kept as null.
                             if (nextHasValue()) {
-                                val col0 = Capability.fromValue(deserializeString())
+                                val el0 = Capability.fromValue(deserializeString())
 
-                                add(col0)
+                                add(el0)
                             } else {
                                 throw DeserializationException("Invalid server response, missing required field from 'additionalOsCapabilities'.")
                             }
@@ -163,9 +163,9 @@ internal fun deserializeGetMicrovmImageVersionOperationBody(builder: GetMicrovmI
                     deserializer.deserializeList(cpuConfigurationsDescriptor) {
                         while (hasNextElement()) {
                             if (nextHasValue()) {
-                                val col1 = deserializeCpuConfigurationDocument(deserializer)
+                                val el0 = deserializeCpuConfigurationDocument(deserializer)
 
-                                add(col1)
+                                add(el0)
                             } else {
                                 throw DeserializationException("Invalid server response, missing required field from 'cpuConfigurations'.")
                             }
@@ -179,9 +179,9 @@ internal fun deserializeGetMicrovmImageVersionOperationBody(builder: GetMicrovmI
                     deserializer.deserializeList(egressNetworkConnectorsDescriptor) {
                         while (hasNextElement()) {
                             if (nextHasValue()) {
-                                val col2 = deserializeString()
+                                val el0 = deserializeString()
 
-                                add(col2)
+                                add(el0)
                             } else {
                                 throw DeserializationException("Invalid server response, missing required field from 'egressNetworkConnectors'.")
                             }
@@ -213,9 +213,9 @@ internal fun deserializeGetMicrovmImageVersionOperationBody(builder: GetMicrovmI
                     deserializer.deserializeList(resourcesDescriptor) {
                         while (hasNextElement()) {
                             if (nextHasValue()) {
-                                val col3 = deserializeResourcesDocument(deserializer)
+                                val el0 = deserializeResourcesDocument(deserializer)
 
-                                add(col3)
+                                add(el0)
                             } else {
                                 throw DeserializationException("Invalid server response, missing required field from 'resources'.")
                             }
@@ -228,11 +228,11 @@ internal fun deserializeGetMicrovmImageVersionOperationBody(builder: GetMicrovmI
                 tagsDescriptor.index -> builder.tags = buildMap {
                     deserializer.deserializeMap(tagsDescriptor) {
                         while (hasNextEntry()) {
-                            val key1 = key()
+                            val key0 = key()
                             if (nextHasValue()) {
-                                val value1 = deserializeString()
+                                val value0 = deserializeString()
 
-                                put(key1, value1)
+                                put(key0, value0)
                             } else {
                                 throw DeserializationException("Invalid server response, missing required field from 'tags'.")
                             }

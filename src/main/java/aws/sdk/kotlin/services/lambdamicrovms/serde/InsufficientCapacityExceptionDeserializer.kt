@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class InsufficientCapacityExceptionDeserializer : HttpDeserializer.NonStreaming<InsufficientCapacityException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InsufficientCapacityException {
-        call.response
         val builder = InsufficientCapacityException.Builder()
         // With a null payload no members are set. The exception is still built, so the error is
         // raised even without a body.

@@ -102,10 +102,9 @@ internal fun deserializeUpdateMicrovmImageOperationBody(builder: UpdateMicrovmIm
                             if (!nextHasValue()) {
                                 throw DeserializationException("Invalid server response, missing required field from 'additionalOsCapabilities'.")
                             }
-                            val col0 = deserializeString()
                             // Each raw string is mapped through Capability.fromValue, so the
                             // builder receives Capability values, not strings.
-                            val el0 = col0.let { Capability.fromValue(it) }
+                            val el0 = Capability.fromValue(deserializeString())
                             add(el0)
                         }
                     }
@@ -122,8 +121,7 @@ internal fun deserializeUpdateMicrovmImageOperationBody(builder: UpdateMicrovmIm
                             if (!nextHasValue()) {
                                 throw DeserializationException("Invalid server response, missing required field from 'cpuConfigurations'.")
                             }
-                            val col0 = deserializeCpuConfigurationDocument(deserializer)
-                            val el0 = col0.let { it }
+                            val el0 = deserializeCpuConfigurationDocument(deserializer)
                             add(el0)
                         }
                     }
@@ -137,8 +135,7 @@ internal fun deserializeUpdateMicrovmImageOperationBody(builder: UpdateMicrovmIm
                             if (!nextHasValue()) {
                                 throw DeserializationException("Invalid server response, missing required field from 'egressNetworkConnectors'.")
                             }
-                            val col0 = deserializeString()
-                            val el0 = col0.let { it }
+                            val el0 = deserializeString()
                             add(el0)
                         }
                     }
@@ -153,9 +150,8 @@ internal fun deserializeUpdateMicrovmImageOperationBody(builder: UpdateMicrovmIm
                             if (!nextHasValue()) {
                                 throw DeserializationException("Invalid server response, missing required field from 'environmentVariables'.")
                             }
-                            val col0 = deserializeString()
-                            val el0 = col0.let { it }
-                            put(k0, el0)
+                            val v0 = deserializeString()
+                            put(k0, v0)
                         }
                     }
                 }
@@ -172,8 +168,7 @@ internal fun deserializeUpdateMicrovmImageOperationBody(builder: UpdateMicrovmIm
                             if (!nextHasValue()) {
                                 throw DeserializationException("Invalid server response, missing required field from 'resources'.")
                             }
-                            val col0 = deserializeResourcesDocument(deserializer)
-                            val el0 = col0.let { it }
+                            val el0 = deserializeResourcesDocument(deserializer)
                             add(el0)
                         }
                     }
@@ -204,8 +199,7 @@ internal fun throwUpdateMicrovmImageError(context: ExecutionContext, call: HttpC
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val message = "Failed to parse response as 'restJson1' error"
-        throw LambdaMicrovmsException(message, ex)
+        throw LambdaMicrovmsException("Failed to parse response as 'restJson1' error", ex)
             .also { setAseErrorMetadata(it, wrappedCall.response, null) }
     }
 
