@@ -123,8 +123,8 @@ private class Route(val method: String, val pattern: List<String>, val handler: 
 }
 
 /**
- * The stand-in service. [start] binds it to 127.0.0.1 on [port] (0 picks a free port);
- * [endpointUrl] is the URL to configure the client with; [stop] shuts it down.
+ * The stand-in service, bound to 127.0.0.1 on [port] (0 picks a free port) when made; [start]
+ * begins serving; [endpointUrl] is the URL to configure the client with; [stop] shuts it down.
  */
 class StandInService(port: Int = 0) {
     private val mapper = ObjectMapper()

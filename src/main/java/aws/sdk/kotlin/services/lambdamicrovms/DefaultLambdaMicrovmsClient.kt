@@ -182,7 +182,7 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
      * Reads the environment once, when the client is built. Every operation then sends the same
      * user agent data, including the optional applicationId.
      */
-    private val awsUserAgentMetadata: AwsUserAgentMetadata = AwsUserAgentMetadata.fromEnvironment(ApiMetadata("Lambda Microvms", "1.8.41"), config.applicationId)
+    private val awsUserAgentMetadata: AwsUserAgentMetadata = AwsUserAgentMetadata.fromEnvironment(ApiMetadata(LambdaMicrovmsClient.ServiceId, LambdaMicrovmsClient.SdkVersion), config.applicationId)
 
 
     /**
@@ -314,8 +314,8 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
     }
 
     /**
-     * Sends DeleteMicrovmImage. Whether a retry is attempted after a failure depends only on
-     * config.retryPolicy, the same as for read calls.
+     * Sends DeleteMicrovmImage. Retries follow config.retryStrategy and config.retryPolicy, the
+     * same as for read calls.
      */
     override suspend fun deleteMicrovmImage(input: DeleteMicrovmImageRequest): DeleteMicrovmImageResponse {
         val op = SdkHttpOperationBuilder<DeleteMicrovmImageRequest, DeleteMicrovmImageResponse>(DeleteMicrovmImageRequest::class, DeleteMicrovmImageResponse::class).apply {
@@ -773,8 +773,8 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
     }
 
     /**
-     * Sends RunMicrovm. The idempotency token provider, when configured, is placed in the context
-     * by mergeServiceDefaults before serialization.
+     * Sends RunMicrovm. The idempotency token provider, configured or default, is placed in the
+     * context by mergeServiceDefaults before serialization.
      */
     override suspend fun runMicrovm(input: RunMicrovmRequest): RunMicrovmResponse {
         val op = SdkHttpOperationBuilder<RunMicrovmRequest, RunMicrovmResponse>(RunMicrovmRequest::class, RunMicrovmResponse::class).apply {
@@ -1023,8 +1023,8 @@ internal class DefaultLambdaMicrovmsClient(override val config: LambdaMicrovmsCl
         ctx.putIfAbsent(SdkClientOption.ClientName, config.clientName)
         ctx.putIfAbsent(SdkClientOption.LogMode, config.logMode)
         ctx.putIfAbsent(SdkClientOption.LogRedactedHeaders, config.logRedactedHeaders)
-        // Skipped when no provider is configured, so the context gets no idempotency token
-        // provider in that case.
+        // The config falls back to IdempotencyTokenProvider.Default, so a provider is always
+        // placed unless the context already holds one.
         ctx.putIfAbsentNotNull(SdkClientOption.IdempotencyTokenProvider, config.idempotencyTokenProvider)
 
         // The same config.region fills both the region and the signing region. When it is null,

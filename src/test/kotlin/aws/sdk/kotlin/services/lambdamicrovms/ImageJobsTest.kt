@@ -17,7 +17,7 @@ import kotlin.test.assertNull
 import kotlin.test.assertTrue
 import org.junit.jupiter.api.Test
 
-/** One test per image job (JOBS.md 2-14), each through the client against the stand-in service. */
+/** One test per image, image version, build and managed-image job, each through the client against the stand-in service. */
 class ImageJobsTest {
     private val base = "arn:aws:lambda:us-east-1:aws:microvm-image:al2023-minimal"
     private val role = "arn:aws:iam::123456789012:role/build"

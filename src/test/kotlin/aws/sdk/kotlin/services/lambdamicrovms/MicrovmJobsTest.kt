@@ -15,7 +15,7 @@ import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
-/** One test per microVM and tag job (JOBS.md 15-25), each through the client against the stand-in. */
+/** One test per microVM, auth-token and tag job, each through the client against the stand-in. */
 class MicrovmJobsTest {
 
     private val idle = IdlePolicy {

@@ -78,8 +78,8 @@ public class Hooks private constructor(builder: Builder) {
          */
         public var port: kotlin.Int? = null
 
-        // Internal but published so the public inline invoke and copy can call it from code
-        // outside this module.
+        // Internal but published so the public inline invoke can call it from code outside this
+        // module.
         @PublishedApi
         internal constructor()
 

@@ -116,8 +116,7 @@ public class MicrovmImageSummary private constructor(builder: Builder) {
         public var state: MicrovmImageState? = null
 
         /**
-         * PublishedApi lets the public inline copy and invoke call these internal members from
-         * caller code.
+         * PublishedApi lets the public inline copy call these internal members from caller code.
          */
         @PublishedApi
         internal constructor()

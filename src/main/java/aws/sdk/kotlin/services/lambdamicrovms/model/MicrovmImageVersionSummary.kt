@@ -280,8 +280,7 @@ public class MicrovmImageVersionSummary private constructor(builder: Builder) {
          */
         public var updatedAt: Instant? = null
 
-        // Marked @PublishedApi because the public inline copy() and the companion invoke call it
-        // from caller code.
+        // Marked @PublishedApi so that public inline code can call it from caller code.
         @PublishedApi
         internal constructor()
 

@@ -152,7 +152,7 @@ public class UpdateMicrovmImageResponse private constructor(builder: Builder) {
         public var state: MicrovmImageState? = null
         public var updatedAt: Instant? = null
 
-        // Internal but @PublishedApi so the public inline copy can call it once it is inlined into
+        // Internal but @PublishedApi so public inline code can call it once it is inlined into
         // caller code.
         @PublishedApi
         internal constructor()

@@ -9,8 +9,8 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 /**
- * Reads an IdlePolicy object. A key that is absent leaves its builder member unset rather than
- * zero or false.
+ * Reads an IdlePolicy object. A key that is absent is filled in by correctErrors: false for
+ * autoResumeEnabled, 0 for the two durations.
  */
 internal fun deserializeIdlePolicyDocument(deserializer: Deserializer): IdlePolicy {
     val builder = IdlePolicy.Builder()

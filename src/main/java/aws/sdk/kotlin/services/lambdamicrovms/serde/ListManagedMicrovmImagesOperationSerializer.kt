@@ -11,7 +11,7 @@ import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 internal class ListManagedMicrovmImagesOperationSerializer : HttpSerializer.NonStreaming<ListManagedMicrovmImagesRequest> {
     override fun serialize(context: ExecutionContext, input: ListManagedMicrovmImagesRequest): HttpRequestBuilder {
         val builder = HttpRequestBuilder()
-        // The request has no body. Filters and paging go in the query string.
+        // The request has no body. Paging goes in the query string.
         builder.method = HttpMethod.GET
 
         builder.url {
